@@ -24,18 +24,19 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 
 import dialogs.CustomDialog;
+import dialogs.SpeedometerView;
 
-import graphview.DefaultLabelFormatter;
-import graphview.GraphView;
-import graphview.GridLabelRenderer;
+import com.jjoe64.graphview.DefaultLabelFormatter;
+import com.jjoe64.graphview.GraphView;
+import com.jjoe64.graphview.GridLabelRenderer;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Random;
 
-import series.DataPoint;
-import series.LineGraphSeries;
+import com.jjoe64.graphview.series.DataPoint;
+import com.jjoe64.graphview.series.LineGraphSeries;
 
 /**
  * Main screen. While resumed it plots the battery temperature plus a small random offset once a
@@ -280,7 +281,10 @@ public class FirstScreen extends Activity implements View.OnClickListener, Anima
 		// getY writes to views.firstText, so views must be set here, before onResume starts the
 		// timer.
 		views=new Views();
-		rippleRect.setOnClickListener(this);
+		views.speedometer = (SpeedometerView) findViewById(R.id.speedometer);
+		View seekArcContainer = findViewById(R.id.seekArcContainer);
+		seekArcContainer.setTag(views);
+		seekArcContainer.setOnClickListener(this);
 		views.firstText = (TextView) findViewById(R.id.Temp);
 		mSeries1 = new LineGraphSeries<DataPoint>();
 		graphView.addSeries(mSeries1);

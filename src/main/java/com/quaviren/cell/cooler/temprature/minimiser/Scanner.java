@@ -122,7 +122,7 @@ public class Scanner extends Activity {
 			if (scanSound != null && scanSound.isPlaying()) {
 				scanSound.stop();
 			}
-			// A scan within the cooling period skips the app list and goes to JustClean.
+			// A scan within the cooling period skips the app list and goes to AlreadyClean.
 			if (!getCoolingPeriod()) {
 				appCount = apps.size();
 				Intent nextActivity = new Intent(Scanner.this,
@@ -135,7 +135,7 @@ public class Scanner extends Activity {
 				overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
 			} else {
 
-				Intent nextActivity = new Intent(Scanner.this, JustClean.class);
+				Intent nextActivity = new Intent(Scanner.this, AlreadyClean.class);
 				startActivity(nextActivity);
 				Scanner.this.finish();
 				overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
