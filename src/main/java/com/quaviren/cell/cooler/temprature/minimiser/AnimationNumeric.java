@@ -65,8 +65,8 @@ public class AnimationNumeric {
 	/**
 	 * Counts from startNumber toward endNumber, one step every size ms, starting after size ms.
 	 * The step is 2 when endNumber > 9, else 1. Example: 0 to 11 shows 0, 2, ... 10, then 12 is
-	 * clamped to 11 and the timer stops. The timer stops only when the shown value equals
-	 * endNumber, so endNumber is expected to be whole.
+	 * clamped to 11 and the timer stops. A fractional endNumber ends on its whole part, e.g. 35.5
+	 * ends on 35.
 	 */
 	public static void NumberAnimation(final TextView textField, final int startNumber, final double endNumber, final String symbol, int size, final Activity activity) {
 		final int time = size;
@@ -91,7 +91,7 @@ public class AnimationNumeric {
 					public void run() {
 						currentNumber = ((double) currentNumber > endNumber) ? (int) endNumber : currentNumber;
 						textField.setText(currentNumber + txt);
-						if ((double) currentNumber == endNumber) {
+						if (currentNumber == (int) endNumber) {
 							timer.cancel();
 						}
 						currentNumber += interval;
