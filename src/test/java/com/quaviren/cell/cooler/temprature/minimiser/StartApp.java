@@ -42,10 +42,19 @@ public class StartApp {
 		Application app = RuntimeEnvironment.getApplication();
 		Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 		Robolectric.buildActivity(activityOf(launcher), launcher).setup();
+		return next();
+	}
+
+	/**
+	 * Waits, in real time, for the next screen that the app starts, running the main thread's
+	 * tasks meanwhile.
+	 */
+	static Intent next() throws InterruptedException {
 		Intent next = null;
 		for (int i = 0; i < 100 && next == null; i++) {
 			Thread.sleep(50);
-			next = shadowOf(app).getNextStartedActivity();
+			shadowOf(Looper.getMainLooper()).idle();
+			next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		}
 		return next;
 	}
