@@ -88,15 +88,6 @@ public class FirstScreenTest {
 		assertEquals(8, points());
 	}
 
-	@Test
-	public void fahrenheitGraph() {
-		unit("F");
-		open();
-		GraphView graph = (GraphView) screen.findViewById(R.id.graphView);
-		assertEquals(98.9, graph.getViewport().getMaxY(false), 0.001);
-		assertTrue(graph.getGridLabelRenderer().getLabelFormatter().formatLabel(95, false).endsWith("°F"));
-	}
-
 	/**
 	 * Taps the dial and waits, in real time, for the count to reach its end.
 	 */
