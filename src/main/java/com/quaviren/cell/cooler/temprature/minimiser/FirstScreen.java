@@ -84,12 +84,12 @@ public class FirstScreen extends Activity implements View.OnClickListener, Anima
 	};
 
 	/**
-	 * appendData with scrollToEnd true and a limit of 8 keeps only the newest eight points, so the
-	 * view follows the latest tick.
+	 * appendData with scrollToEnd false and a limit of 8 keeps only the newest eight points and
+	 * recomputes the automatic X range, so the view follows the latest tick.
 	 */
 	private void FirstData() {
 		// the point uses the tick value before it is incremented
-		mSeries1.appendData(new DataPoint(tick++, getY()), true, 8);
+		mSeries1.appendData(new DataPoint(tick++, getY()), false, 8);
 		mSeries1.setColor(Color.parseColor("#ffffff"));
 		mSeries1.setDrawDataPoints(true);
 

@@ -83,6 +83,9 @@ public class FirstScreenTest {
 		assertTrue(graph.getGridLabelRenderer().getLabelFormatter().formatLabel(35, false).endsWith("°C"));
 		idle(9000);
 		assertEquals(8, points());
+		Series<?> series = graph.getSeries().get(0);
+		assertEquals(series.getLowestValueX(), graph.getViewport().getMinX(false), 0.001);
+		assertEquals(series.getHighestValueX(), graph.getViewport().getMaxX(false), 0.001);
 		screen.onPause();
 		idle(3000);
 		assertEquals(8, points());
