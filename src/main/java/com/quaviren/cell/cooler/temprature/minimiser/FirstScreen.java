@@ -189,17 +189,18 @@ public class FirstScreen extends Activity implements View.OnClickListener, Anima
 			views.speedometer.addColoredRange(45, 60, Color.RED);
 		} else {
 			float value = Constants.FornHite(temp);
-			views.firstText.setText(176f + value + "F");
+			views.firstText.setText(value + "°F");
 			AnimationNumeric.NumberAnimation(views.firstText, 0, (float) value, "°F", 10, FirstScreen.this);
 			value = value < 1 ? 1 : value;
 			views.speedometer.setSpeed(value, true);
-			// Fahrenheit dial runs from 0 to 120: green up to 45, yellow 46 to 89, red 90 to 120.
-			views.speedometer.setMaxSpeed(120);
+			// Fahrenheit dial runs from 0 to 160, with the Celsius bands converted: green up to 95,
+			// yellow 95 to 113, red 113 to 140.
+			views.speedometer.setMaxSpeed(160);
 			views.speedometer.setMajorTickStep(10);
 			views.speedometer.setMinorTicks(5);
-			views.speedometer.addColoredRange(0, 45, Color.GREEN);
-			views.speedometer.addColoredRange(46, 89, Color.YELLOW);
-			views.speedometer.addColoredRange(90, 120, Color.RED);
+			views.speedometer.addColoredRange(0, 95, Color.GREEN);
+			views.speedometer.addColoredRange(95, 113, Color.YELLOW);
+			views.speedometer.addColoredRange(113, 140, Color.RED);
 		}
 
 	}

@@ -68,6 +68,15 @@ public class Scanner extends Activity {
 	protected void onResume() {
 		super.onResume();
 		AnalyticsApplication.getInstance().trackScreenView("Scanner Screen");
+		// A scan sound stopped in onPause plays again while the scan still runs.
+		if (mediaPlayer != null && !mediaPlayer.isPlaying()) {
+			try {
+				mediaPlayer.prepare();
+				mediaPlayer.start();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
 	}
 
 	/**
@@ -121,6 +130,10 @@ public class Scanner extends Activity {
 			animatedView.clearAnimation();
 			if (scanSound != null && scanSound.isPlaying()) {
 				scanSound.stop();
+			}
+			if (scanSound != null) {
+				scanSound.release();
+				mediaPlayer = null;
 			}
 			// A scan within the cooling period skips the app list and goes to AlreadyClean.
 			if (!getCoolingPeriod()) {
@@ -182,6 +195,7 @@ public class Scanner extends Activity {
 					this.scanSound = MediaPlayer.create(context,R.raw.scanner_long);
 					this.scanSound.setLooping(true);
 					this.scanSound.start();
+					mediaPlayer = this.scanSound;
 				}
 			} catch (Exception e) {
 				e.printStackTrace();

@@ -77,7 +77,9 @@ public class Setting_adpator extends ArrayAdapter<Setting_item>{
 		TextView text = (TextView) convertView.findViewById(R.id.title_texts);
 		CheckBox check = (CheckBox) convertView.findViewById(R.id.checkbox_unchecked_enabled);
 		// By default the box shows the Sound preference, which is true when unset. The Temperature
-		// row overrides it below.
+		// row overrides it below. A recycled box drops its old listener first, so this does not
+		// write to a preference.
+		check.setOnCheckedChangeListener(null);
 		check.setChecked(preferences.getBoolean("Sound", true));
 		check.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			

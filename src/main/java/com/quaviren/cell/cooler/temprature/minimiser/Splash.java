@@ -67,14 +67,16 @@ public class Splash extends Activity {
 				} catch (InterruptedException e) {
 				} finally {
 					// This runs in finally, so an interrupted sleep still saves the flag and moves
-					// on to FirstScreen.
+					// on to FirstScreen, unless the user has already left this screen with back.
 					SharedPreferences.Editor editor = pref.edit();
 					editor.putBoolean("activity_executed", true);
 					editor.commit();
 					Intent i = new Intent(Splash.this, FirstScreen.class);
 
-					startActivity(i);
-					finish();
+					if (!isFinishing()) {
+						startActivity(i);
+						finish();
+					}
 
 				}
 			}

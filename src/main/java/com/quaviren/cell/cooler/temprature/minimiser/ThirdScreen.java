@@ -213,5 +213,10 @@ View.OnClickListener ,Animation.AnimationListener{
 	@Override
 	protected void onStop() {
 		super.onStop();
+		// onStart creates a new player each time, so this one is released here.
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
 	}
 }

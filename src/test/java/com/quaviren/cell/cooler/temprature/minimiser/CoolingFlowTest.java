@@ -129,7 +129,7 @@ public class CoolingFlowTest {
 		}
 		Intent next = scan();
 		assertTrue(players.get(0).isLooping());
-		assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(players.get(0)).getState());
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.get(0)).getState());
 		assertEquals(SecondScreen.class.getName(), next.getComponent().getClassName());
 		assertEquals(Arrays.asList("App p1", "App p2", "App p4", "App p5", "App p6"), titles());
 		assertEquals(4096, Scanner.scannedApps.get(2).getSize(), 0);

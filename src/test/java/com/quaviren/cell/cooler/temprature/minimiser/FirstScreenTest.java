@@ -122,8 +122,9 @@ public class FirstScreenTest {
 		unit("F");
 		SpeedometerView dial = tapDial("95°F");
 		assertEquals(95.9, dial.getSpeed(), 0.01);
-		assertEquals(120, dial.getMaxSpeed(), 0);
-		assertEquals(89, dial.getColoredRanges().get(1).end, 0);
+		assertEquals(160, dial.getMaxSpeed(), 0);
+		assertEquals(95, dial.getColoredRanges().get(0).end, 0);
+		assertEquals(113, dial.getColoredRanges().get(1).end, 0);
 		assertEquals(Color.RED, dial.getColoredRanges().get(2).color);
 	}
 

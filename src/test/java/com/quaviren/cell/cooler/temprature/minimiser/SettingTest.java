@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Build;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.CheckBox;
@@ -99,6 +100,15 @@ public class SettingTest {
 		assertEquals(0, players.size());
 		box(5).performClick();
 		assertTrue(prefs.getBoolean("Sound", false));
+	}
+
+	@Test
+	public void redrawnRowsKeepTheUnitAfterSoundIsTurnedOff() {
+		box(5).performClick();
+		((Setting_adpator) list.getAdapter()).notifyDataSetChanged();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("C", prefs.getString("TempUnit", "C"));
+		assertTrue(box(4).isChecked());
 	}
 
 	@Test
