@@ -83,26 +83,24 @@ public class Constants {
 	 * the file cannot be read.
 	 */
 	public static long getTotalMemoryRAM() {
-		String str1 = "/proc/meminfo";
-		String str2;
-		String[] arrayOfString;
-		long initial_memory = 0;
+		String path = "/proc/meminfo";
+		String firstLine;
+		String[] fields;
+		long totalMemory = 0;
 		try {
-			FileReader localFileReader = new FileReader(str1);
-			BufferedReader localBufferedReader = new BufferedReader(localFileReader, 8192);
-			str2 = localBufferedReader.readLine();// meminfo
-			arrayOfString = str2.split("\\s+");
-			for (String num : arrayOfString) {
-			}
+			FileReader fileReader = new FileReader(path);
+			BufferedReader reader = new BufferedReader(fileReader, 8192);
+			firstLine = reader.readLine();// meminfo
+			fields = firstLine.split("\\s+");
 
-			initial_memory = Integer.valueOf(arrayOfString[1]).intValue() / 1024;
-			localBufferedReader.close();
+			totalMemory = Integer.parseInt(fields[1]) / 1024;
+			reader.close();
 
 		} catch (IOException e) {
 			return -1;
 		}
 
-		return initial_memory;// return Ram in MB
+		return totalMemory;// return Ram in MB
 
 	}
 
@@ -122,7 +120,7 @@ public class Constants {
 			}
 		}
 
-		return String.format(Locale.US, "%d %s", Integer.valueOf((int) size), suffix);
+		return String.format(Locale.US, "%d %s", (int) size, suffix);
 	}
 	/**
 	 * Clears the framework's private permanent-menu-key flag through reflection so the action bar
