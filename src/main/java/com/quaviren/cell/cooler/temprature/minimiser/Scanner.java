@@ -21,7 +21,6 @@ import android.widget.ImageView;
 
 import java.io.Serializable;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 /**
@@ -90,7 +89,7 @@ public class Scanner extends Activity {
 		RamAppsListTask selfTask;
 		View animatedView;
 		int totalMemory, appCount;
-		private ActivityManager localActivityManager;
+		private ActivityManager activityManager;
 		SharedPreferences prefs;
 		MediaPlayer scanSound;
 
@@ -105,7 +104,7 @@ public class Scanner extends Activity {
 		 * collectRunningApps collect the list of running apps and store in List
 		 */
 
-		protected String collectRunningApps(Void... Voids) {
+		protected String collectRunningApps(Void... params) {
 			ActivityManager m = (ActivityManager) context
 					.getSystemService(Activity.ACTIVITY_SERVICE);
 			List<ActivityManager.RunningAppProcessInfo> runningProcesses = m
@@ -166,11 +165,8 @@ public class Scanner extends Activity {
 		 * false.
 		 */
 		public boolean getCoolingPeriod() {
-			Date date = new Date(System.currentTimeMillis());
-			Long oldtime;
 			if (prefs != null) {
-				oldtime = prefs.getLong("time", 0);
-				Long difference = date.getTime() - oldtime;
+				long difference = System.currentTimeMillis() - prefs.getLong("time", 0);
 				if (difference < 600000) {
 					return true;
 				}
@@ -205,20 +201,20 @@ public class Scanner extends Activity {
 		public int process_memory() {
 			int totalPss = 0;
 			try {
-				this.localActivityManager = ((ActivityManager) this.context
+				this.activityManager = ((ActivityManager) this.context
 						.getSystemService(Context.ACTIVITY_SERVICE));
 				// ids follows the order of apps, so memoryInfo[i] belongs to apps.get(i).
 				int[] ids = new int[apps.size()];
 				for (int i = 0; i < apps.size(); i++) {
 					ids[i] = apps.get(i).pId;
 				}
-				Debug.MemoryInfo[] memoryInfo = localActivityManager
+				Debug.MemoryInfo[] memoryInfo = activityManager
 						.getProcessMemoryInfo(ids);
 				for (int i = 0; i < memoryInfo.length; i++) {
 					totalPss += memoryInfo[i].getTotalPss();
 					apps.get(i).setSize(memoryInfo[i].getTotalPss());
 				}
-			} catch (Throwable localThrowable) {
+			} catch (Throwable ignored) {
 			}
 
 			return totalPss;
@@ -258,8 +254,7 @@ public class Scanner extends Activity {
 					}
 				}
 				// Runs after the loop because process_memory reads pIds from the filled list.
-				final int size = this.process_memory();
-				this.totalMemory = size;
+				this.totalMemory = this.process_memory();
 			}
 		}
 
@@ -296,8 +291,7 @@ public class Scanner extends Activity {
 						apps.add(app);
 					}
 				}
-				final int size = this.process_memory();
-				this.totalMemory = size;
+				this.totalMemory = this.process_memory();
 			}
 		}
 	}

@@ -18,7 +18,6 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.plattysoft.leonids.ParticleSystem;
 import com.plattysoft.leonids.modifiers.ScaleModifier;
 
-import java.util.Date;
 
 /**
  * Cooling screen. The fan rotates, flips, shows particles and flips back, then ForthScreen opens
@@ -54,12 +53,10 @@ View.OnClickListener ,Animation.AnimationListener{
                             .oneShot(fanImage, 10);
 					
 					// Saves the time of this cooling run, in epoch milliseconds, under "time".
-					Date date = new Date(System.currentTimeMillis());
-
                         PreferenceManager
                                 .getDefaultSharedPreferences(ThirdScreen.this)
                                 .edit()
-                                .putLong("time", date.getTime()).commit();
+                                .putLong("time", System.currentTimeMillis()).commit();
 					
 				}
 				catch (Exception e) {
