@@ -101,7 +101,7 @@ public class AlreadyClean extends Activity implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		Intent visible;
+		Intent intent;
 		switch (v.getId()) {
 		case R.id.containerOverheating:
 			startActivity(new Intent (AlreadyClean.this , FifthScreen.class));
@@ -120,25 +120,25 @@ public class AlreadyClean extends Activity implements View.OnClickListener {
 			// Tag values 1 to 5 come from onAdsView; any other value does nothing.
 			switch ((Integer) v.getTag()) {
 			case 1:
-				visible = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.example.fast.power.battery.charging"));
-				startActivity(visible);
+				intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.example.fast.power.battery.charging"));
+				startActivity(intent);
 				break;
 				
 			case 2:
-				visible = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.example.battery.saver.master"));
-				startActivity(visible);
+				intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.example.battery.saver.master"));
+				startActivity(intent);
 				break;
 			case 3:
-				visible = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.example.memory.cleaner.speed.master.junk.remover"));
-				startActivity(visible);
+				intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.example.memory.cleaner.speed.master.junk.remover"));
+				startActivity(intent);
 				break;
 			case 4:
-				visible = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.example.wifi.hotspot.portable.internet.sharing"));
-				startActivity(visible);
+				intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.example.wifi.hotspot.portable.internet.sharing"));
+				startActivity(intent);
 				break;
 			case 5:
-				visible = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.example.flashlight.torch.led.illuminator"));
-				startActivity(visible);
+				intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.example.flashlight.torch.led.illuminator"));
+				startActivity(intent);
 				break;
 
 			default:
@@ -167,23 +167,23 @@ public class AlreadyClean extends Activity implements View.OnClickListener {
 	    interstitialAd.setAdUnitId(getString(R.string.interstitial_id));
 	    interstitialAd.loadAd(new AdRequest.Builder().build()); 
 	    
-	    final RelativeLayout action_bar = (RelativeLayout) findViewById(R.id.actionBar);
+	    final RelativeLayout actionBar = (RelativeLayout) findViewById(R.id.actionBar);
 	    
-		final RelativeLayout content1 = (RelativeLayout) findViewById(R.id.containerAds);
-		final RelativeLayout content2 = (RelativeLayout) findViewById(R.id.containerCooler);
-		final RelativeLayout content3 = (RelativeLayout) findViewById(R.id.containerfire);
-		final RelativeLayout content4 = (RelativeLayout) findViewById(R.id.containerOverheating);
+		final RelativeLayout containerAds = (RelativeLayout) findViewById(R.id.containerAds);
+		final RelativeLayout containerCooler = (RelativeLayout) findViewById(R.id.containerCooler);
+		final RelativeLayout containerfire = (RelativeLayout) findViewById(R.id.containerfire);
+		final RelativeLayout containerOverheating = (RelativeLayout) findViewById(R.id.containerOverheating);
 		
-		content1.setOnClickListener(this);
-		content2.setOnClickListener(this);
-		content3.setOnClickListener(this);
-		content4.setOnClickListener(this);
+		containerAds.setOnClickListener(this);
+		containerCooler.setOnClickListener(this);
+		containerfire.setOnClickListener(this);
+		containerOverheating.setOnClickListener(this);
 		
 		// All cards start hidden; the animation chain below reveals them.
-		content1.setVisibility(View.GONE);
-		content2.setVisibility(View.GONE);
-		content3.setVisibility(View.GONE);
-		content4.setVisibility(View.GONE);
+		containerAds.setVisibility(View.GONE);
+		containerCooler.setVisibility(View.GONE);
+		containerfire.setVisibility(View.GONE);
+		containerOverheating.setVisibility(View.GONE);
 		
 		TextView title = (TextView) findViewById(R.id.titleAds);
 		TextView descriptions = (TextView) findViewById(R.id.shortDescriptionads);
@@ -210,7 +210,7 @@ public class AlreadyClean extends Activity implements View.OnClickListener {
 			@Override
 			public void onAnimationEnd(Animation animation) {
 				// Made visible before its own animation starts so the slide-in is seen.
-				content1.setVisibility(View.VISIBLE);
+				containerAds.setVisibility(View.VISIBLE);
 						
 				Animation an = AnimationUtils.loadAnimation(AlreadyClean.this, R.anim.bottom_to_top);
 				
@@ -225,7 +225,7 @@ public class AlreadyClean extends Activity implements View.OnClickListener {
 					@Override
 					public void onAnimationEnd(Animation animation) {
 						
-						content4.setVisibility(View.VISIBLE);
+						containerOverheating.setVisibility(View.VISIBLE);
 						
 						Animation an = AnimationUtils.loadAnimation(AlreadyClean.this, R.anim.bottom_to_top);
 						
@@ -240,7 +240,7 @@ public class AlreadyClean extends Activity implements View.OnClickListener {
 							@Override
 							public void onAnimationEnd(Animation animation) {
 								
-								content2.setVisibility(View.VISIBLE);
+								containerCooler.setVisibility(View.VISIBLE);
 								
 								Animation an = AnimationUtils.loadAnimation(AlreadyClean.this, R.anim.bottom_to_top);
 								
@@ -255,15 +255,15 @@ public class AlreadyClean extends Activity implements View.OnClickListener {
 									@Override
 									public void onAnimationEnd(Animation animation) {
 
-										content3.setVisibility(View.VISIBLE);
+										containerfire.setVisibility(View.VISIBLE);
 										
 										Animation an = AnimationUtils.loadAnimation(AlreadyClean.this, R.anim.bottom_to_top);
-										content3.startAnimation(an);
+										containerfire.startAnimation(an);
 									}
 								});
 								
 								
-								content2.startAnimation(an);
+								containerCooler.startAnimation(an);
 								
 								
 								
@@ -271,7 +271,7 @@ public class AlreadyClean extends Activity implements View.OnClickListener {
 						});
 						
 						
-						content4.startAnimation(an);
+						containerOverheating.startAnimation(an);
 						
 						
 						
@@ -279,13 +279,13 @@ public class AlreadyClean extends Activity implements View.OnClickListener {
 				});
 				
 				
-				content1.startAnimation(an);
+				containerAds.startAnimation(an);
 				
 				
 				
 			}
 		});
-		action_bar.startAnimation(an);
+		actionBar.startAnimation(an);
 
 	}
 	

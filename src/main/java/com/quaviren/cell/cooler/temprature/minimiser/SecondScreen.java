@@ -89,10 +89,9 @@ public class SecondScreen extends Activity implements View.OnClickListener,
 		case R.id.button:
 			ActivityManager actMgr = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
 			AppsAdapter adapter = (AppsAdapter) appListView.getAdapter();
-			int totalApps = 0;
 			// Counted before any removal, so ThirdScreen receives the number listed, not the
 			// number killed.
-			totalApps = apps.size();
+			int totalApps = apps.size();
 			RAM_Apps app;
 			// Walks from the end so removing an entry does not shift the ones not yet visited.
 			for (int i = apps.size() - 1; i > -1; i--) {
@@ -133,11 +132,11 @@ public class SecondScreen extends Activity implements View.OnClickListener,
 		view.secondText = (TextView) findViewById(R.id.seekArcProgressSign);
 		view.thirdText = (TextView) findViewById(R.id.seekArcProgressLabel);
 		view.thirdText.setText("CPU is OK");
-		TextView slapNowThird = (TextView) findViewById(R.id.button_notNow);
+		TextView notNowButton = (TextView) findViewById(R.id.button_notNow);
 		// go into thirdscreen for cooling
-		TextView okBt = ((TextView) findViewById(R.id.button));
+		TextView okBt = (TextView) findViewById(R.id.button);
 		okBt.setOnClickListener(this);
-		slapNowThird.setOnClickListener(this);
+		notNowButton.setOnClickListener(this);
 		AppsAdapter adapter = new AppsAdapter(this, apps);
 		appListView.setAdapter(adapter);
 		BatteryInfo(view);
