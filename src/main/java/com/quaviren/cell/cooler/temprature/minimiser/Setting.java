@@ -27,7 +27,7 @@ public class Setting extends Activity implements
 	private ListView setting_list;
 	private Setting_adpator madaptor;
 
-	private String manufacturer;
+	private String release;
 	private String model;
 	InterstitialAd interstitialAd;
 
@@ -83,7 +83,7 @@ public class Setting extends Activity implements
 		switch (position) {
 		case 0:
 			try {
-				manufacturer = android.os.Build.VERSION.RELEASE;
+				release = android.os.Build.VERSION.RELEASE;
 				model = android.os.Build.MODEL;
 				Intent emailIntent = new Intent(
 						android.content.Intent.ACTION_SEND);
@@ -91,12 +91,11 @@ public class Setting extends Activity implements
 				emailIntent.setType("message/rfc822");
 				emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL,
 						new String[] { "feedback@mail.example" });
-				// The subject reads "Feedback - <version>[<model>-<release>]". The field named
-				// manufacturer holds Build.VERSION.RELEASE.
+				// The subject reads "Feedback - <version>[<model>-<release>]".
 				emailIntent
 						.putExtra(
 								android.content.Intent.EXTRA_SUBJECT,
-								"Feedback - " + getString(R.string.about_us_version) +"["+model+"-"+manufacturer+"]");
+								"Feedback - " + getString(R.string.about_us_version) +"["+model+"-"+release+"]");
 				emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, "");
 				startActivity(emailIntent);
 

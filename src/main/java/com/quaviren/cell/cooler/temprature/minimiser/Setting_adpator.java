@@ -19,8 +19,8 @@ import java.util.ArrayList;
  */
 public class Setting_adpator extends ArrayAdapter<Setting_item>{
 
-	private Typeface xpressiveregular;
-	private Typeface xpressivelight;
+	private Typeface regularTypeface;
+	private Typeface lightTypeface;
 	LayoutInflater inflater;
 
 	
@@ -40,7 +40,7 @@ public class Setting_adpator extends ArrayAdapter<Setting_item>{
 		this.context = context;
 		preferences = PreferenceManager.getDefaultSharedPreferences(context);
 		preferencesEditor = preferences.edit();
-		inflater = (LayoutInflater) LayoutInflater.from(context);
+		inflater = LayoutInflater.from(context);
 		addItems();
 	}
 
@@ -105,11 +105,11 @@ public class Setting_adpator extends ArrayAdapter<Setting_item>{
 				}
 			}
 		});
-		xpressivelight = Typeface.createFromAsset(context.getAssets(),
+		lightTypeface = Typeface.createFromAsset(context.getAssets(),
 				"Roboto-Light.ttf");
-		xpressiveregular = Typeface.createFromAsset(context.getAssets(),
+		regularTypeface = Typeface.createFromAsset(context.getAssets(),
 				"Roboto-Regular.ttf");
-		text.setTypeface(xpressivelight);
+		text.setTypeface(lightTypeface);
 		Setting_item item = getItem(position);
 		text.setText(item.title);
 		// Rows are matched by their displayed title, ignoring case. A checkbox appears only for
