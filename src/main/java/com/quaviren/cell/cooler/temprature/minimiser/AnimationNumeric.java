@@ -63,44 +63,40 @@ public class AnimationNumeric {
 
 	}
 	/**
-	 * Counts from startNumber toward endNumber, one step every size ms, starting after size ms.
+	 * Counts from startNumber toward endNumber, one step every delay ms, starting after delay ms.
 	 * The step is 2 when endNumber > 9, else 1. Example: 0 to 11 shows 0, 2, ... 10, then 12 is
 	 * clamped to 11 and the timer stops. A fractional endNumber ends on its whole part, e.g. 35.5
 	 * ends on 35.
 	 */
-	public static void NumberAnimation(final TextView textField, final int startNumber, final double endNumber, final String symbol, int size, final Activity activity) {
-		final int time = size;
+	public static void NumberAnimation(final TextView textField, final int startNumber, final double endNumber, final String symbol, final int delay, final Activity activity) {
 		final Timer timer = new Timer();
 		final int step;
 		if (endNumber > 9) {
 			step = 2;
 		} else {
 			step = 1;
-			int tenth = (int) (((float) (endNumber - startNumber)) / 10f);
 		}
 
 		timer.schedule(new TimerTask() {
 			int currentNumber = startNumber;
-			String txt = symbol;
-			final  int interval = step;
 
 			public void run() {
 
 				// Timer runs on a background thread, so the text must be set on the UI thread.
 				activity.runOnUiThread(new Runnable() {
 					public void run() {
-						currentNumber = ((double) currentNumber > endNumber) ? (int) endNumber : currentNumber;
-						textField.setText(currentNumber + txt);
+						currentNumber = (currentNumber > endNumber) ? (int) endNumber : currentNumber;
+						textField.setText(currentNumber + symbol);
 						if (currentNumber == (int) endNumber) {
 							timer.cancel();
 						}
-						currentNumber += interval;
+						currentNumber += step;
 					}
 				});
 
 			}
 
-		}, time, time);
+		}, delay, delay);
 
 	}
 	public void setActivity(Activity activity) {

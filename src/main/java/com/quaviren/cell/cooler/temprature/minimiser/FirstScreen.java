@@ -107,7 +107,7 @@ public class FirstScreen extends Activity implements View.OnClickListener, Anima
 		// This also overwrites the temperature text on every graph tick. The format uses the
 		// default locale, so the decimal separator can be a comma.
 		views.firstText.setText(String.format("%.2f", value));
-		return (value);
+		return value;
 	}
 	/*
 	 * Exit Dialog box
@@ -144,15 +144,12 @@ public class FirstScreen extends Activity implements View.OnClickListener, Anima
 	 * @return battery temperature in the selected unit
 	 */
 	public float BatteryInfo() {
-		int voltage = 0, temp = 0, status = 0;
 		// Registering a null receiver only returns the sticky ACTION_BATTERY_CHANGED intent, so
 		// there is nothing to unregister later.
-		Intent batteryBroadcast = this.registerReceiver(null, new IntentFilter(android.content.Intent.ACTION_BATTERY_CHANGED));
-		status = batteryBroadcast.getIntExtra(BatteryManager.EXTRA_STATUS, 0);
+		Intent batteryBroadcast = this.registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
 		// The platform reports this extra in tenths of a degree Celsius. If the extra is absent, 0
 		// is used.
-		temp = batteryBroadcast.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 0);
-		voltage = batteryBroadcast.getIntExtra(BatteryManager.EXTRA_VOLTAGE, 0);
+		int temp = batteryBroadcast.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 0);
 		if (PreferenceManager.getDefaultSharedPreferences(FirstScreen.this).getString("TempUnit", "C").equalsIgnoreCase("C")) {
 			return Constants.CentiGrade(temp);
 		} else {
@@ -166,16 +163,11 @@ public class FirstScreen extends Activity implements View.OnClickListener, Anima
 	 * scale and coloured bands for the chosen unit.
 	 */
 	public void BatteryInfo(final Views views) {
-		int voltage = 0, level = 0, temp = 0;
-		
-		Intent batteryBroadcast = this.registerReceiver(null, new IntentFilter(android.content.Intent.ACTION_BATTERY_CHANGED));
-		 level = batteryBroadcast.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
-	
-		 temp = batteryBroadcast.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 0);
-		 voltage = batteryBroadcast.getIntExtra(BatteryManager.EXTRA_VOLTAGE, 0);
+		Intent batteryBroadcast = this.registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
+		int temp = batteryBroadcast.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 0);
 		if (PreferenceManager.getDefaultSharedPreferences(FirstScreen.this).getString("TempUnit", "C").equalsIgnoreCase("C")) {
 			float value = Constants.CentiGrade(temp);
-			AnimationNumeric.NumberAnimation(views.firstText, 0, (float) value, "°C", 50, FirstScreen.this);
+			AnimationNumeric.NumberAnimation(views.firstText, 0, value, "°C", 50, FirstScreen.this);
 			views.speedometer.setSpeed(0);
 			// Readings below 1 are drawn as 1 on the dial.
 			value = value < 1 ? 1 : value;
@@ -190,7 +182,7 @@ public class FirstScreen extends Activity implements View.OnClickListener, Anima
 		} else {
 			float value = Constants.FornHite(temp);
 			views.firstText.setText(value + "°F");
-			AnimationNumeric.NumberAnimation(views.firstText, 0, (float) value, "°F", 10, FirstScreen.this);
+			AnimationNumeric.NumberAnimation(views.firstText, 0, value, "°F", 10, FirstScreen.this);
 			value = value < 1 ? 1 : value;
 			views.speedometer.setSpeed(value, true);
 			// Fahrenheit dial runs from 0 to 160, with the Celsius bands converted: green up to 95,

@@ -56,7 +56,7 @@ public class Splash extends Activity {
 					}
 				});
 
-		final SharedPreferences pref = getSharedPreferences("ActivityPREF", 0);
+		final SharedPreferences pref = getSharedPreferences("ActivityPREF", MODE_PRIVATE);
 		// After two seconds, mark the splash as shown and open the first screen
 		Thread splashThread = new Thread() {
 

@@ -24,14 +24,11 @@ public class Utils {
 	 * Each call returns a new Animation instance.
 	 */
 	public static Animation scanAnimation(Context context) {
-		Animation animation = AnimationUtils.loadAnimation(context, R.anim.bottom_to_top);
-		
-		return animation;
+		return AnimationUtils.loadAnimation(context, R.anim.bottom_to_top);
 	}
 
 	public static Animation rotate(Context context) {
-		Animation animation = AnimationUtils.loadAnimation(context, R.anim.rotate_fan);
-		return animation;
+		return AnimationUtils.loadAnimation(context, R.anim.rotate_fan);
 	}
 	/**
 	 * The 1500 ms duration overrides the duration declared in R.animator.flipping_reverse.
