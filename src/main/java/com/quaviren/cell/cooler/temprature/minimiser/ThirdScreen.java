@@ -18,7 +18,6 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.plattysoft.leonids.ParticleSystem;
 import com.plattysoft.leonids.modifiers.ScaleModifier;
 
-
 /**
  * Cooling screen. The fan rotates, flips, shows particles and flips back, then ForthScreen opens
  * with the app count.
